@@ -8,6 +8,7 @@ import javax.sql.DataSource;
 
 import net.talbevel.util.date.DateUtils;
 import net.talbevel.util.ibatis.EnumTypeHandler;
+import net.talbevel.util.jdbc.SimpleSqlExecutor;
 import net.talbevel.util.test.AssertUtils;
 import net.talbevel.util.test.TestBase;
 
@@ -56,9 +57,10 @@ public class Example extends TestBase {
 
     private void run() throws Exception {
         Date joined = DateUtils.getDate(2024, 2, 29);
-        getSqlExecutor().execute("CREATE TABLE MEMBER (ID INT PRIMARY KEY, NAME VARCHAR(20), JOINED DATE, GRADE VARCHAR(10))");
+        SimpleSqlExecutor executor = getSqlExecutor();
+        executor.execute("CREATE TABLE MEMBER (ID INT PRIMARY KEY, NAME VARCHAR(20), JOINED DATE, GRADE VARCHAR(10))");
         String day = new SimpleDateFormat("yyyy-MM-dd").format(joined);
-        getSqlExecutor().execute("INSERT INTO MEMBER (ID, NAME, JOINED) VALUES (1, 'kim', '" + day + "')");
+        executor.execute("INSERT INTO MEMBER (ID, NAME, JOINED) VALUES (1, 'kim', '" + day + "')");
         JdbcTemplate jdbcTemplate = (JdbcTemplate) getBean("jdbcTemplate");
         Date stored = jdbcTemplate.queryForObject("SELECT JOINED FROM MEMBER WHERE ID = 1", Date.class);
         AssertUtils.equals(joined, stored);
