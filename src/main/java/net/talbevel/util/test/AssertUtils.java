@@ -15,8 +15,7 @@ public class AssertUtils {
     }
 
     public static void notNull(Object object) {
-        String errorMessage = new StringBuilder("expected:<an Object> but was:<").append(object).append(">")
-                .toString();
+        String errorMessage = "expected:<an Object> but was:<" + object + ">";
         AssertJUnit.assertNotNull(errorMessage, object);
     }
 

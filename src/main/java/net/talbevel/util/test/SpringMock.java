@@ -139,19 +139,14 @@ public class SpringMock {
      */
     public BeanFactory loadContext() throws FileNotFoundException, IOException,
             PropertyDefinitionNotFoundException {
-        logger.info(new StringBuilder(String.valueOf(contextPropertiesFilePath)).append(" 파일의 ")
-                .append("설정 사항을 읽어옵니다.").toString());
+        logger.info(contextPropertiesFilePath + " 파일의 설정 사항을 읽어옵니다.");
         Properties props = new Properties();
         props.load(new FileInputStream(this.contextPropertiesFilePath));
         String applicationContextFilePath = props.getProperty(APPLICATION_CONTEXT_FILE_PATH_PROPERTY);
         String daoContextFilePath = props.getProperty(DAO_CONTEXT_FILE_PATH_PROPERTY);
         if (logger.isDebugEnabled()) {
-            logger
-                    .debug(new StringBuilder(APPLICATION_CONTEXT_FILE_PATH_PROPERTY).append("=").append(
-                            applicationContextFilePath).toString());
-            logger
-                    .debug(new StringBuilder(DAO_CONTEXT_FILE_PATH_PROPERTY).append("=")
-                            .append(daoContextFilePath).toString());
+            logger.debug(APPLICATION_CONTEXT_FILE_PATH_PROPERTY + "=" + applicationContextFilePath);
+            logger.debug(DAO_CONTEXT_FILE_PATH_PROPERTY + "=" + daoContextFilePath);
         }
         if (daoContextFilePath == null || daoContextFilePath.equals("")) {
             throw new PropertyDefinitionNotFoundException(DAO_CONTEXT_FILE_PATH_PROPERTY
