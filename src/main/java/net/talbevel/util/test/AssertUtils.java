@@ -10,8 +10,8 @@ import org.testng.AssertJUnit;
  */
 public class AssertUtils {
 
-    public static void equals(Object expection, Object actualResult) {
-        AssertJUnit.assertEquals(expection, actualResult);
+    public static void equals(Object expected, Object actualResult) {
+        AssertJUnit.assertEquals(expected, actualResult);
     }
 
     public static void notNull(Object object) {

@@ -54,7 +54,7 @@ import org.springframework.core.io.FileSystemResource;
  *   public class BaseTestClass {
  *   
  *       private static Class springMockClass = SpringMock.class;
- *       private static BeanFactory 베이스 = null;
+ *       private static BeanFactory baseBeanFactory = null;
  * 
  *       private static SpringMock getSpringMock() {
  *           SpringMock springMock = null;
@@ -70,10 +70,10 @@ import org.springframework.core.io.FileSystemResource;
  *       }
  * 
  *       private static BeanFactory getBaseBeanFactory() {
- *           if (베이스 == null) {
+ *           if (baseBeanFactory == null) {
  *               SpringMock mock = getSpringMock();
  *               try {
- *                   베이스 = mock.loadContext();
+ *                   baseBeanFactory = mock.loadContext();
  *               } catch (PropertyDefinitionNotFoundException e) {
  *                   System.err.println(e.getMessage());
  *               } catch (FileNotFoundException e) {
@@ -82,7 +82,7 @@ import org.springframework.core.io.FileSystemResource;
  *                   e.printStackTrace();
  *               }
  *           }
- *           return 베이스;
+ *           return baseBeanFactory;
  *       }
  * 
  *       protected Object getBean(String beanName) {
